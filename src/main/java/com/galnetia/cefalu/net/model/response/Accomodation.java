@@ -1,0 +1,8 @@
+package com.galnetia.cefalu.net.model.response;
+
+/**
+ * Declares nothing beyond what it inherits from Item.
+ */
+public class Accomodation extends Item {
+
+}

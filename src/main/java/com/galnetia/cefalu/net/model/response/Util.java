@@ -1,0 +1,5 @@
+package com.galnetia.cefalu.net.model.response;
+
+public class Util extends Item {
+
+}
