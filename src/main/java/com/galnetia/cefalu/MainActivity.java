@@ -23,6 +23,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.galnetia.cefalu.constant.Constants;
 import com.galnetia.cefalu.dialog.ExitDialogFragment;
 import com.galnetia.cefalu.dialog.GenericDialogFragment;
 import com.galnetia.cefalu.dialog.ProgressDialogFragment;
@@ -257,7 +258,7 @@ public class MainActivity extends Activity implements Bridge {
             // showProgressWheel keeps it from stacking.
             showProgressWheel();
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://app.backend.example/cefalu/mobile/getUpdateDate.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Constants.DATA_UPDATE_URL,
                 new Response.Listener<String>() {
 
                     @Override
@@ -293,7 +294,7 @@ public class MainActivity extends Activity implements Bridge {
         }
 
         showProgressWheel();
-        JsonRequest jsonObjectRequest1 = new JsonRequest(Request.Method.POST, "https://app.backend.example/cefalu/mobile/getCefalu.php", jsonString,
+        JsonRequest jsonObjectRequest1 = new JsonRequest(Request.Method.POST, Constants.DATA_URL, jsonString,
                 new Response.Listener<GetCefaluResponse>() {
 
                     @Override
@@ -604,7 +605,7 @@ public class MainActivity extends Activity implements Bridge {
 
     @Override
     public void showGeneriDialog(String msg, String title) {
-        GenericDialogFragment.newInstance(msg, title).show(getFragmentManager(), "showGeneriDialog");
+        GenericDialogFragment.newInstance(title, msg).show(getFragmentManager(), "showGeneriDialog");
     }
 
     @Override

@@ -22,8 +22,12 @@ public class Constants
 	public static final String KEY_FREETIME_FOOD = "restaurantspizza";
 	public static final String KEY_FREETIME_SEE = "artsattractions";
 
-	public static final String DATA_URL = "https://app.backend.example/cefalu/mobile/getCefalu.php";
-	public static final String DATA_UPDATE_URL = "https://app.backend.example/cefalu/mobile/getUpdateDate.php";
+	/**
+	 * The backend's address; the system property "cefalu.backend" points the app at another one.
+	 */
+	public static final String BACKEND = System.getProperty("cefalu.backend", "https://app.backend.example");
+	public static final String DATA_URL = BACKEND + "/cefalu/mobile/getCefalu.php";
+	public static final String DATA_UPDATE_URL = BACKEND + "/cefalu/mobile/getUpdateDate.php";
 
 	public static final String OS_REQUEST = "ANDROID";
 

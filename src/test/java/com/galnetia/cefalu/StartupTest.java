@@ -1,0 +1,106 @@
+package com.galnetia.cefalu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import com.galnetia.cefalu.fragment.HomeFragment;
+import com.galnetia.cefalu.manager.DataManager;
+
+import org.junit.Test;
+
+import java.util.Locale;
+
+/**
+ * Job 1: loading the town's data at start.
+ */
+public class StartupTest extends AppTestBase {
+
+    private static String storedDate(MainActivity activity) {
+        return activity.getPreferences(Context.MODE_PRIVATE).getString("key_pref_update_date", null);
+    }
+
+    private static String firstCategory() {
+        return DataManager.getInstance().getCefaluResponse().getCategories().getFreetime().get(0).getName();
+    }
+
+    @Test
+    public void firstRunDownloadsStoresAndShowsHome() throws Exception {
+        MainActivity activity = startHome();
+
+        assertEquals("2026-12-01 10:00:00", storedDate(activity));
+        assertEquals("it", activity.getPreferences(Context.MODE_PRIVATE).getString("key_pref_language", null));
+        assertEquals(serverBody().replace("\n", ""), new String(java.nio.file.Files.readAllBytes(
+                activity.getFileStreamPath("nm").toPath()), "UTF-8").replace("\n", ""));
+        assertEquals("Arte e monumenti", firstCategory());
+        assertEquals(6, DataManager.getInstance().getCategoriesItems().size());
+    }
+
+    @Test
+    public void sameDateReadsTheFileInsteadOfDownloading() throws Exception {
+        startHome();
+        // A changed file shows whether the second start read it or downloaded again.
+        writeCache(serverBody().replace("Arte e monumenti", "Dal file"));
+        resetApp();
+
+        startHome();
+        assertEquals("Dal file", firstCategory());
+    }
+
+    @Test
+    public void newDateOrLanguageDownloadsAgain() throws Exception {
+        MainActivity activity = startHome();
+        writeCache(serverBody().replace("Arte e monumenti", "Dal file"));
+        activity.getPreferences(Context.MODE_PRIVATE).edit().putString("key_pref_update_date", "2000-01-01 00:00:00").commit();
+        resetApp();
+
+        activity = startHome();
+        assertEquals("Arte e monumenti", firstCategory());
+        assertEquals("2026-12-01 10:00:00", storedDate(activity));
+
+        resetApp();
+        Locale.setDefault(Locale.ENGLISH);
+        activity = startHome();
+        assertEquals("Arts and sights", firstCategory());
+        assertEquals("en", activity.getPreferences(Context.MODE_PRIVATE).getString("key_pref_language", null));
+    }
+
+    @Test
+    public void offlineWithoutCacheShowsRetry() {
+        offline();
+        MainActivity activity = launch();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.retry_btn).getVisibility());
+        assertNull(top(activity));
+    }
+
+    @Test
+    public void offlineUsesTheCachedFile() throws Exception {
+        writeCache(serverBody());
+        offline();
+        MainActivity activity = launch();
+
+        assertTrue(top(activity) instanceof HomeFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.retry_btn).getVisibility());
+    }
+
+    @Test
+    public void failedDownloadShowsRetryAndRetryLoads() {
+        int port = Integer.parseInt(sBackend.address().replaceAll(".*:", ""));
+        sBackend.stop();
+        MainActivity activity;
+        try {
+            activity = launch();
+            waitUntil(() -> activity.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
+        } finally {
+            sBackend = startBackend(port);
+        }
+
+        activity.findViewById(R.id.retry_btn).performClick();
+        waitUntil(() -> top(activity) instanceof HomeFragment);
+        assertEquals(View.GONE, activity.findViewById(R.id.retry_btn).getVisibility());
+    }
+}

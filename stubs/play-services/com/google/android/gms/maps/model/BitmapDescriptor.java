@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Play services, which needs the Play services app of a device and is not
+ * served here. It keeps what the app hands it and renders nothing.
+ */
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+
+    public final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
