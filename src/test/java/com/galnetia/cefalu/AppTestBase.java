@@ -7,6 +7,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galnetia.cefalu.fragment.HomeFragment;
 import com.galnetia.cefalu.manager.DataManager;
@@ -114,6 +116,18 @@ public abstract class AppTestBase {
     protected static Fragment top(MainActivity activity) {
         activity.getFragmentManager().executePendingTransactions();
         return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Clicks row position of a list on the screen on top. */
+    protected static Fragment clickRow(MainActivity activity, int listId, int position) {
+        ListView list = top(activity).getView().findViewById(listId);
+        list.getAdapter().getView(position, null, list).performClick();
+        idle();
+        return top(activity);
+    }
+
+    protected static String text(Fragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
     }
 
     /** Clicks a view of the screen on top and lets the switch it asks for happen. */
