@@ -1,7 +1,7 @@
 package com.galnetia.cefalu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galnetia.cefalu.dialog.ExitDialogFragment;
+import com.galnetia.cefalu.dialog.ProgressWheelDialogFragment;
 import com.galnetia.cefalu.fragment.CategoryListFragment;
 import com.galnetia.cefalu.fragment.CreditsFragment;
 import com.galnetia.cefalu.fragment.EventsListFragment;
@@ -122,6 +123,11 @@ public class HomeTest extends AppTestBase {
         activity.hideProgressWheel();
         idle();
         assertEquals(0, countWheels(activity));
+
+        ProgressWheelDialogFragment wheel = new ProgressWheelDialogFragment();
+        wheel.show(activity.getFragmentManager(), null);
+        idle();
+        assertNotNull(wheel.getDialog().findViewById(R.id.dialog_progress_indicator).getAnimation());
     }
 
     private static int countWheels(MainActivity activity) {
