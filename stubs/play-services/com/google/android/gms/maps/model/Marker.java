@@ -10,21 +10,15 @@ public final class Marker {
 
     private final GoogleMap mMap;
     private final LatLng mPosition;
-    private final BitmapDescriptor mIcon;
     private boolean mVisible = true;
 
     public Marker(GoogleMap map, MarkerOptions options) {
         mMap = map;
         mPosition = options.position;
-        mIcon = options.icon;
     }
 
     public LatLng getPosition() {
         return mPosition;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
     }
 
     public boolean isVisible() {
