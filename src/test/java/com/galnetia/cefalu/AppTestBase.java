@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galnetia.cefalu.dialog.ProgressDialogFragment;
 import com.galnetia.cefalu.fragment.HomeFragment;
 import com.galnetia.cefalu.manager.DataManager;
 import com.galnetia.cefalu.manager.SharedPreferencesManager;
@@ -116,6 +117,11 @@ public abstract class AppTestBase {
     protected static Fragment top(MainActivity activity) {
         activity.getFragmentManager().executePendingTransactions();
         return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** How many progress wheels (ProgressDialogFragment) are showing. */
+    protected static long countWheels(MainActivity activity) {
+        return activity.getFragmentManager().getFragments().stream().filter(f -> f instanceof ProgressDialogFragment).count();
     }
 
     /** Clicks row position of a list on the screen on top. */

@@ -119,24 +119,14 @@ public class HomeTest extends AppTestBase {
         activity.showProgressWheel();
         activity.showProgressWheel();
         idle();
-        assertEquals(1, countWheels(activity));
+        assertEquals(1L, countWheels(activity));
         activity.hideProgressWheel();
         idle();
-        assertEquals(0, countWheels(activity));
+        assertEquals(0L, countWheels(activity));
 
         ProgressWheelDialogFragment wheel = new ProgressWheelDialogFragment();
         wheel.show(activity.getFragmentManager(), null);
         idle();
         assertNotNull(wheel.getDialog().findViewById(R.id.dialog_progress_indicator).getAnimation());
-    }
-
-    private static int countWheels(MainActivity activity) {
-        int wheels = 0;
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (fragment instanceof com.galnetia.cefalu.dialog.ProgressDialogFragment) {
-                wheels++;
-            }
-        }
-        return wheels;
     }
 }

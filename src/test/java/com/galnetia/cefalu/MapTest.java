@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galnetia.cefalu.Bean.CategoryItem;
-import com.galnetia.cefalu.dialog.ProgressDialogFragment;
 import com.galnetia.cefalu.fragment.AroundMeFragment;
 import com.galnetia.cefalu.fragment.DetailFragment;
 import com.galnetia.cefalu.fragment.DetailMapContainerFragment;
@@ -64,15 +63,11 @@ public class MapTest extends AppTestBase {
         idle();
     }
 
-    private static boolean anyWheel(MainActivity activity) {
-        return activity.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProgressDialogFragment);
-    }
-
     @Test
     public void placesMapHasAMarkerPerPlaceFollowingTheFilters() throws Exception {
         MainActivity activity = startHome();
         Fragment screen = click(activity, R.id.home_map_btn);
-        assertFalse(anyWheel(activity));
+        assertEquals(0L, countWheels(activity));
         List<Marker> markers = map(screen).getMarkers();
         assertEquals(7, markers.size());
 

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galnetia.cefalu.Bean.SearchItem;
-import com.galnetia.cefalu.dialog.ProgressDialogFragment;
 import com.galnetia.cefalu.fragment.EventDetailFragment;
 import com.galnetia.cefalu.fragment.WebSiteFragment;
 
@@ -85,13 +84,9 @@ public class ScreensTest extends AppTestBase {
 
         client.onPageStarted(web, "http://www.town-guide.example", null);
         idle();
-        assertTrue(wheelShown(activity));
+        assertTrue(countWheels(activity) > 0);
         client.onPageFinished(web, "http://www.town-guide.example");
         idle();
-        assertTrue(!wheelShown(activity));
-    }
-
-    private static boolean wheelShown(MainActivity activity) {
-        return activity.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProgressDialogFragment);
+        assertEquals(0L, countWheels(activity));
     }
 }
