@@ -173,6 +173,7 @@ public class MainActivity extends Activity implements Bridge {
                             } else if (canSwitch) {
                                 // Data already in memory is reused as is, even though its
                                 // freshness could not be checked.
+                                hideProgressWheel();
                                 switchTo(HomeFragment.newInstance(), HomeFragment.TAG);
                             }
                         } else {

@@ -108,4 +108,13 @@ public class EventsPromotionsTest extends AppTestBase {
         WebView web = pdf.getView().findViewById(R.id.promotion_web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("url=" + sBackend.address() + "/images/offerta.pdf"));
     }
+
+    @Test
+    public void promotionWithoutEndDateShowsItsStartDate() {
+        MainActivity activity = startHome();
+        ListView list = click(activity, R.id.promotions_btn).getView().findViewById(R.id.promotions_list);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.left_promotion).performClick();
+        idle();
+        assertEquals("15 dicembre", text(top(activity), R.id.promotion_detail_date));
+    }
 }

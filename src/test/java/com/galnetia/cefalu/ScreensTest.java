@@ -15,6 +15,7 @@ import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galnetia.cefalu.Bean.SearchItem;
+import com.galnetia.cefalu.fragment.DetailFragment;
 import com.galnetia.cefalu.fragment.EventDetailFragment;
 import com.galnetia.cefalu.fragment.WebSiteFragment;
 
@@ -59,6 +60,18 @@ public class ScreensTest extends AppTestBase {
 
         field.setText("sagra");
         assertTrue(clickRow(activity, R.id.results_list, 0) instanceof EventDetailFragment);
+    }
+
+    @Test
+    public void searchListsEachMatchOnceAfterComingBack() {
+        MainActivity activity = startHome();
+        click(activity, R.id.search_btn);
+        ((EditText) top(activity).getView().findViewById(R.id.find_str)).setText("porto");
+        assertTrue(clickRow(activity, R.id.results_list, 0) instanceof DetailFragment);
+        click(activity, R.id.action_bar_back_btn);
+
+        ((EditText) top(activity).getView().findViewById(R.id.find_str)).setText("porto");
+        assertEquals(1, ((ListView) top(activity).getView().findViewById(R.id.results_list)).getCount());
     }
 
     @Test

@@ -103,4 +103,19 @@ public class StartupTest extends AppTestBase {
         waitUntil(() -> top(activity) instanceof HomeFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.retry_btn).getVisibility());
     }
+
+    @Test
+    public void unknownDateWithDataInMemoryHidesTheWheel() {
+        startHome();
+        int port = Integer.parseInt(sBackend.address().replaceAll(".*:", ""));
+        sBackend.stop();
+        MainActivity activity;
+        try {
+            activity = launch();
+            waitUntil(() -> top(activity) instanceof HomeFragment);
+        } finally {
+            sBackend = startBackend(port);
+        }
+        assertEquals(0L, countWheels(activity));
+    }
 }

@@ -86,11 +86,11 @@ public class PromotionDetailFragment extends BaseFragment {
             final Promotion promotion = (Promotion) bundle.getSerializable(KEY_PROMOTION_DATA);
 
             String dateStart = DateUtils.formatPromotionDateStr(promotion.getDate_start());
-            String dateEnd = DateUtils.formatPromotionDateStr(promotion.getDate_end());
 
             // A missing end date or the all-zero date string is treated as no end, and only the
             // start date is shown.
             if (promotion.getDate_end() != null && !"0000-00-00 00:00:00".equals(promotion.getDate_end())) {
+                String dateEnd = DateUtils.formatPromotionDateStr(promotion.getDate_end());
                 mDateTextView.setText(getString(R.string.prom_dal) + " " + dateStart + " " + getString(R.string.prom_al) + " " + dateEnd);
             } else {
                 mDateTextView.setText(dateStart);

@@ -86,6 +86,8 @@ public class SearchFragment extends BaseFragment {
         Utils.retrieveCategoriesContents(DataManager.getInstance().getCefaluResponse().getCategories().getAccomodation(), content);
         Utils.retrieveCategoriesContents(DataManager.getInstance().getCefaluResponse().getCategories().getUtils(), content);
 
+        // The view, and this method, are made again on coming back: the list is filled anew.
+        mSearchItems.clear();
         // Events are added before contents, and filter() keeps list order, so matching events
         // always come first.
         for (int i = 0; i< events.size(); i = i + 1) {
