@@ -87,17 +87,22 @@ public class StartupTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.retry_btn).getVisibility());
     }
 
-    @Test
-    public void failedDownloadShowsRetryAndRetryLoads() {
+    /** Launches the app with the backend down until the condition holds, then brings it back. */
+    private static MainActivity launchWithBackendDown(java.util.function.Predicate<MainActivity> until) {
         int port = Integer.parseInt(sBackend.address().replaceAll(".*:", ""));
         sBackend.stop();
-        MainActivity activity;
         try {
-            activity = launch();
-            waitUntil(() -> activity.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
+            MainActivity activity = launch();
+            waitUntil(() -> until.test(activity));
+            return activity;
         } finally {
             sBackend = startBackend(port);
         }
+    }
+
+    @Test
+    public void failedDownloadShowsRetryAndRetryLoads() {
+        MainActivity activity = launchWithBackendDown(a -> a.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.retry_btn).performClick();
         waitUntil(() -> top(activity) instanceof HomeFragment);
@@ -107,15 +112,7 @@ public class StartupTest extends AppTestBase {
     @Test
     public void unknownDateWithDataInMemoryHidesTheWheel() {
         startHome();
-        int port = Integer.parseInt(sBackend.address().replaceAll(".*:", ""));
-        sBackend.stop();
-        MainActivity activity;
-        try {
-            activity = launch();
-            waitUntil(() -> top(activity) instanceof HomeFragment);
-        } finally {
-            sBackend = startBackend(port);
-        }
+        MainActivity activity = launchWithBackendDown(a -> top(a) instanceof HomeFragment);
         assertEquals(0L, countWheels(activity));
     }
 }
