@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -343,19 +344,23 @@ public class MainActivity extends Activity implements Bridge {
         {
             @Override
             protected Response<GetCefaluResponse> parseNetworkResponse(NetworkResponse response) {
-                // Runs on a Volley worker thread before onResponse. The raw body is written to the
-                // "nm" file first, so the cache holds exactly the server text that loadData later
-                // parses again.
+                // Runs on a Volley worker thread before onResponse. A body that parses is written
+                // to the "nm" file, so the cache holds exactly the server text that loadData later
+                // parses again. One that does not is an error, and the file is left as it was.
                 try {
                     // HttpHeaderParser.parseCharset falls back to ISO-8859-1 when the response
                     // names no charset.
                     String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
+                    GetCefaluResponse cefaluResponse = JsonParserManager.getInstance().deserialize(jsonString, GetCefaluResponse.class);
+                    if (cefaluResponse == null) {
+                        return Response.error(new ParseError(response));
+                    }
                     saveData(jsonString);
 
                     LogUtils.debug("data " + jsonString);
 
-                    return Response.success(JsonParserManager.getInstance().deserialize(jsonString, GetCefaluResponse.class), HttpHeaderParser.parseCacheHeaders(response));
+                    return Response.success(cefaluResponse, HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
                     return null;
                 }

@@ -9,10 +9,15 @@ import android.view.View;
 
 import com.galnetia.cefalu.fragment.HomeFragment;
 import com.galnetia.cefalu.manager.DataManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 /**
  * Job 1: loading the town's data at start.
@@ -87,22 +92,38 @@ public class StartupTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.retry_btn).getVisibility());
     }
 
-    /** Launches the app with the backend down until the condition holds, then brings it back. */
-    private static MainActivity launchWithBackendDown(java.util.function.Predicate<MainActivity> until) {
+    /**
+     * Launches the app with the backend down until the condition holds, then brings it back. With
+     * an answer, a server on the backend's port gives that text to every request.
+     */
+    private static MainActivity launchWithBackendDown(Predicate<MainActivity> until, String answer) throws IOException {
         int port = Integer.parseInt(sBackend.address().replaceAll(".*:", ""));
         sBackend.stop();
+        HttpServer other = answer == null ? null : HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        if (other != null) {
+            other.createContext("/", exchange -> {
+                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            other.start();
+        }
         try {
             MainActivity activity = launch();
             waitUntil(() -> until.test(activity));
             return activity;
         } finally {
+            if (other != null) {
+                other.stop(0);
+            }
             sBackend = startBackend(port);
         }
     }
 
     @Test
-    public void failedDownloadShowsRetryAndRetryLoads() {
-        MainActivity activity = launchWithBackendDown(a -> a.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE);
+    public void failedDownloadShowsRetryAndRetryLoads() throws Exception {
+        MainActivity activity = launchWithBackendDown(a -> a.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE, null);
 
         activity.findViewById(R.id.retry_btn).performClick();
         waitUntil(() -> top(activity) instanceof HomeFragment);
@@ -110,9 +131,22 @@ public class StartupTest extends AppTestBase {
     }
 
     @Test
-    public void unknownDateWithDataInMemoryHidesTheWheel() {
+    public void unknownDateWithDataInMemoryHidesTheWheel() throws Exception {
         startHome();
-        MainActivity activity = launchWithBackendDown(a -> top(a) instanceof HomeFragment);
+        MainActivity activity = launchWithBackendDown(a -> top(a) instanceof HomeFragment, null);
+        assertEquals(0L, countWheels(activity));
+    }
+
+    @Test
+    public void unreadableDownloadKeepsTheCacheAndShowsRetry() throws Exception {
+        startHome();
+        resetApp();
+        // Another language forces a download, which the server answers with an error page.
+        Locale.setDefault(Locale.ENGLISH);
+        MainActivity activity = launchWithBackendDown(a -> a.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE, "<html>Errore</html>");
+
+        assertEquals(serverBody().replace("\n", ""), new String(java.nio.file.Files.readAllBytes(
+                activity.getFileStreamPath("nm").toPath()), "UTF-8").replace("\n", ""));
         assertEquals(0L, countWheels(activity));
     }
 }
