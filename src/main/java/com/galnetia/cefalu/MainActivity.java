@@ -78,6 +78,11 @@ public class MainActivity extends Activity implements Bridge {
     private BaseFragment mLastFailedFrg;
     private String mLastFailedTag;
 
+    /**
+     * Registered in getLocation for GPS updates and removed in onDestroy.
+     */
+    private LocationListener mLocationListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -620,6 +625,14 @@ public class MainActivity extends Activity implements Bridge {
         mIsBackground = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationListener != null) {
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(mLocationListener);
+        }
+    }
+
 
     private void setupLocationServices() {
         askPermission();
@@ -649,7 +662,7 @@ public class MainActivity extends Activity implements Bridge {
         LocationManager locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
 
         // Define a listener that responds to location updates
-        LocationListener locationListener = new LocationListener() {
+        mLocationListener = new LocationListener() {
             public void onLocationChanged(Location location) {
                 // Called when a new location is found by the GPS provider.
                 DataManager.getInstance().setLocation(location);
@@ -679,7 +692,7 @@ public class MainActivity extends Activity implements Bridge {
 
             // Register the listener with the Location Manager to receive location updates
 
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 20000, 0, locationListener);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 20000, 0, mLocationListener);
 
             //set the last known loaction
             Location l = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

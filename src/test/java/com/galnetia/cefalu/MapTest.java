@@ -23,13 +23,17 @@ import com.galnetia.cefalu.Bean.CategoryItem;
 import com.galnetia.cefalu.fragment.AroundMeFragment;
 import com.galnetia.cefalu.fragment.DetailFragment;
 import com.galnetia.cefalu.fragment.DetailMapContainerFragment;
+import com.galnetia.cefalu.fragment.HomeFragment;
+import com.galnetia.cefalu.fragment.PoiMapContainerFragment;
 import com.galnetia.cefalu.manager.DataManager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -106,6 +110,33 @@ public class MapTest extends AppTestBase {
     }
 
     @Test
+    public void mapOpenedAgainKeepsOneMarkerPerPlace() throws Exception {
+        MainActivity activity = startHome();
+        click(activity, R.id.home_map_btn);
+        activity.popBackStack();
+        idle();
+        click(activity, R.id.home_map_btn);
+
+        assertEquals(7, DataManager.getInstance().getCategoriesItems().stream().mapToInt(c -> c.getMarkers().size()).sum());
+    }
+
+    @Test
+    public void mapRestoredWithNothingInMemoryOpensWithoutMarkers() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> top(controller.get()) instanceof HomeFragment);
+        click(controller.get(), R.id.home_map_btn);
+        // The process is gone and the system brings the map back: nothing is in memory.
+        resetApp();
+        controller.recreate();
+        idle();
+
+        Fragment screen = top(controller.get());
+        assertTrue(screen instanceof PoiMapContainerFragment);
+        assertEquals(0, map(screen).getMarkers().size());
+        assertEquals(1, ((ListView) screen.getView().findViewById(R.id.map_filter_list)).getCount());
+    }
+
+    @Test
     public void sideMenuSlidesInAndASwipeClosesIt() {
         MainActivity activity = startHome();
         Fragment screen = click(activity, R.id.home_map_btn);
@@ -159,6 +190,17 @@ public class MapTest extends AppTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.car_icon).getVisibility());
         assertEquals("17 m", ((TextView) row.findViewById(R.id.distance_text_view)).getText().toString());
+    }
+
+    @Test
+    public void locationUpdatesStopWhenTheAppIsDestroyed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LocationManager manager = (LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(manager).getLocationUpdateListeners().size());
     }
 
     @Test

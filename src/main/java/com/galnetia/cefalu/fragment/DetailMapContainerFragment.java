@@ -87,8 +87,25 @@ public class DetailMapContainerFragment extends BaseFragment implements OnMapRea
     }
 
     @Override
-    public void onDestroy(){
-        super.onDestroy();
+    public void onPause(){
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        // A fragment restored onto the back stack has no view yet.
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    // The view goes when another screen replaces this one on the back stack, before the fragment
+    // itself is destroyed, so each MapView is destroyed with its view.
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
         mapView.onDestroy();
     }
 

@@ -146,8 +146,25 @@ public class PoiMapContainerFragment extends BaseFragment implements OnMapReadyC
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A fragment restored onto the back stack has no view yet.
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    // The view goes when another screen replaces this one on the back stack, before the fragment
+    // itself is destroyed, so each MapView is destroyed with its view.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         mapView.onDestroy();
     }
 
@@ -180,8 +197,10 @@ public class PoiMapContainerFragment extends BaseFragment implements OnMapReadyC
         filters.add(CategoryItem);
 
         // The rows after row 0 are the same CategoryItem objects as DataManager's list, so
-        // selection state and markers are shared with it.
-        filters.addAll(DataManager.getInstance().getCategoriesItems());
+        // selection state and markers are shared with it. Without that list only row 0 shows.
+        if (DataManager.getInstance().getCategoriesItems() != null) {
+            filters.addAll(DataManager.getInstance().getCategoriesItems());
+        }
 
         final FilterAdapter filterAdapter = new FilterAdapter(getActivity(), filters, new OnFilterSelectListener() {
             @Override
@@ -398,11 +417,13 @@ public class PoiMapContainerFragment extends BaseFragment implements OnMapReadyC
 
     /**
      * Starts at 1 to skip the "select all" row. Each Content gets its own marker, and its
-     * visibility follows the category's current selection.
+     * visibility follows the category's current selection. Markers of an earlier map are dropped.
      */
     private void setUpMap(List<CategoryItem> items) {
 
+        mMapData.clear();
         for (int i = 1; i < items.size(); i++) {
+            items.get(i).getMarkers().clear();
             final ArrayList<Content> infoItems = items.get(i).getContent();
             for (int j = 0; j < infoItems.size(); j++) {
 
