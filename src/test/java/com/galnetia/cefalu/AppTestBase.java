@@ -1,5 +1,6 @@
 package com.galnetia.cefalu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,6 +132,18 @@ public abstract class AppTestBase {
         list.getAdapter().getView(position, null, list).performClick();
         idle();
         return top(activity);
+    }
+
+    /**
+     * Binds row without into the view of row with once that row's thumbnail has loaded, as a
+     * scrolling list does, and checks that the thumbnail is gone.
+     */
+    protected static void assertRecycledRowDropsTheThumbnail(ListView list, int with, int without) {
+        View row = list.getAdapter().getView(with, null, list);
+        ImageView icon = row.findViewById(R.id.content_icon);
+        waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.icon_placeholder);
+        list.getAdapter().getView(without, row, list);
+        assertEquals(R.drawable.icon_placeholder, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     protected static String text(Fragment screen, int id) {

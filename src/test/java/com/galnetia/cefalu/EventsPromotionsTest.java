@@ -62,6 +62,14 @@ public class EventsPromotionsTest extends AppTestBase {
     }
 
     @Test
+    public void anEventWithoutThumbnailDoesNotShowTheRecycledRowsOne() {
+        MainActivity activity = startHome();
+        Fragment events = click(activity, R.id.events_btn);
+        // The concert has a thumbnail, the fish festival none.
+        assertRecycledRowDropsTheThumbnail(events.getView().findViewById(R.id.events_list), 0, 1);
+    }
+
+    @Test
     public void promotionsComeTwoPerRowAndRecordTheirIds() {
         MainActivity activity = startHome();
         Fragment promotions = click(activity, R.id.promotions_btn);

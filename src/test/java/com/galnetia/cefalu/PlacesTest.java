@@ -56,6 +56,14 @@ public class PlacesTest extends AppTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.car_icon).getVisibility());
     }
 
+    @Test
+    public void aPlaceWithoutThumbnailDoesNotShowTheRecycledRowsOne() {
+        MainActivity activity = startHome();
+        click(activity, R.id.place_see_btn);
+        // The Duomo has a thumbnail, the wash-house none.
+        assertRecycledRowDropsTheThumbnail(top(activity).getView().findViewById(R.id.item_list), 0, 1);
+    }
+
     private static DetailFragment openPlace(MainActivity activity, int homeButton, int position) {
         click(activity, homeButton);
         DetailFragment detail = (DetailFragment) clickRow(activity, R.id.item_list, position);

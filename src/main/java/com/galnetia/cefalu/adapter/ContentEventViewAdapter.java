@@ -57,6 +57,9 @@ public abstract class ContentEventViewAdapter<T> extends AbstractBaseAdapter {
         if (content.getGallery() != null && content.getGallery().getThumb()!=null && content.getGallery().getThumb().getImages()!=null && content.getGallery().getThumb().getImages().size()>0) {
             String path = content.getGallery().getThumb().getPath() + content.getGallery().getThumb().getImages().get(0);
             GraphicUtils.setImage(mContext, holder.icon, path);
+        } else {
+            // A recycled row would keep the previous content's thumbnail.
+            GraphicUtils.setImage(mContext, holder.icon, null);
         }
 
         holder.name.setText(content.getName());
@@ -130,6 +133,9 @@ public abstract class ContentEventViewAdapter<T> extends AbstractBaseAdapter {
         if (event.getGallery() != null && event.getGallery().getThumb()!=null && event.getGallery().getThumb().getImages()!=null && event.getGallery().getThumb().getImages().size()>0) {
             String path = event.getGallery().getThumb().getPath() + event.getGallery().getThumb().getImages().get(0);
             GraphicUtils.setImage(mContext, holder.icon, path);
+        } else {
+            // A recycled row would keep the previous event's thumbnail.
+            GraphicUtils.setImage(mContext, holder.icon, null);
         }
 
         holder.day.setText(DateUtils.getDayEvent(event.getDate()));

@@ -13,10 +13,11 @@ public class GraphicUtils {
 
     /**
      * Loads the image at url into the view; the placeholder shows while it loads, and stays when
-     * there is no url.
+     * there is no url, with an earlier load into the view cancelled.
      */
     public static void setImage(Context context, ImageView imageView, String url) {
         if (url == null || url.isEmpty()) {
+            Picasso.with(context).cancelRequest(imageView);
             imageView.setImageResource(R.drawable.icon_placeholder);
         } else {
             Picasso.with(context).load(url).placeholder(R.drawable.icon_placeholder).into(imageView);
