@@ -19,6 +19,8 @@ import com.galnetia.cefalu.fragment.PromotionDetailWebViewFragment;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.TimeZone;
@@ -114,7 +116,7 @@ public class EventsPromotionsTest extends AppTestBase {
         assertTrue(pdf instanceof PromotionDetailWebViewFragment);
         assertEquals("Weekend al mare", text(pdf, R.id.action_bar_title));
         WebView web = pdf.getView().findViewById(R.id.promotion_web_view);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("url=" + sBackend.address() + "/images/offerta.pdf"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("url=" + URLEncoder.encode(sBackend.address() + "/images/offerta.pdf", StandardCharsets.UTF_8)));
     }
 
     @Test

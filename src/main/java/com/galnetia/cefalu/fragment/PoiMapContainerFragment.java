@@ -394,8 +394,8 @@ public class PoiMapContainerFragment extends BaseFragment implements OnMapReadyC
     };
 
     /**
-     * Re-opens the marker's info window once the image has loaded. On error nothing happens, and
-     * the window stays without an icon.
+     * Re-opens the marker's info window once the image load ends. On error the window stays
+     * without an icon, and the re-render still clears the flag for the next window.
      */
     private class InfoWindowRefresher implements Callback {
         private Marker markerToRefresh;
@@ -411,7 +411,7 @@ public class PoiMapContainerFragment extends BaseFragment implements OnMapReadyC
 
         @Override
         public void onError() {
-
+            markerToRefresh.showInfoWindow();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.galnetia.cefalu.fragment;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,9 +74,9 @@ public class PromotionDetailWebViewFragment extends BaseFragment {
         if (args != null) {
             mTitleTextView.setText(args.getString(KEY_TITLE));
             mActionBarBack.setText(args.getString(KEY_BACK_LABEL));
-            // The PDF URL is appended as given to the embedded viewer's query; a missing URL
-            // appends the text "null".
-            mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url="+ args.getString(KEY_PDF_URL));
+            // The PDF URL is encoded into the embedded viewer's query, so its own query stays
+            // whole; a missing URL appends the text "null".
+            mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url="+ Uri.encode(args.getString(KEY_PDF_URL)));
             mWebView.getSettings().setJavaScriptEnabled(true);
             mWebView.setWebViewClient(new WebViewClient() {
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -56,6 +56,8 @@ public class JsonParserManager {
 
 			return mMapper.writeValueAsString(jsonAsString);
 
+		} catch (JsonProcessingException e) {
+			throw e;
 		} catch (IOException e) {
 
 			return null;

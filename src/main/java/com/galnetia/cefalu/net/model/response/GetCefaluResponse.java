@@ -81,7 +81,7 @@ public class GetCefaluResponse implements Serializable {
     /**
      * Groups the three category lists. All three share the element type Item.
      */
-    public static class Category {
+    public static class Category implements Serializable {
         @JsonProperty
         private ArrayList<Item> accomodation;
         @JsonProperty
