@@ -28,6 +28,11 @@ public class StartupTest extends AppTestBase {
         return activity.getPreferences(Context.MODE_PRIVATE).getString("key_pref_update_date", null);
     }
 
+    private static void assertCacheHoldsTheServerBody(MainActivity activity) throws Exception {
+        assertEquals(serverBody().replace("\n", ""), new String(java.nio.file.Files.readAllBytes(
+                activity.getFileStreamPath("nm").toPath()), "UTF-8").replace("\n", ""));
+    }
+
     private static String firstCategory() {
         return DataManager.getInstance().getCefaluResponse().getCategories().getFreetime().get(0).getName();
     }
@@ -38,8 +43,7 @@ public class StartupTest extends AppTestBase {
 
         assertEquals("2026-12-01 10:00:00", storedDate(activity));
         assertEquals("it", activity.getPreferences(Context.MODE_PRIVATE).getString("key_pref_language", null));
-        assertEquals(serverBody().replace("\n", ""), new String(java.nio.file.Files.readAllBytes(
-                activity.getFileStreamPath("nm").toPath()), "UTF-8").replace("\n", ""));
+        assertCacheHoldsTheServerBody(activity);
         assertEquals("Arte e monumenti", firstCategory());
         assertEquals(6, DataManager.getInstance().getCategoriesItems().size());
     }
@@ -145,8 +149,7 @@ public class StartupTest extends AppTestBase {
         Locale.setDefault(Locale.ENGLISH);
         MainActivity activity = launchWithBackendDown(a -> a.findViewById(R.id.retry_btn).getVisibility() == View.VISIBLE, "<html>Errore</html>");
 
-        assertEquals(serverBody().replace("\n", ""), new String(java.nio.file.Files.readAllBytes(
-                activity.getFileStreamPath("nm").toPath()), "UTF-8").replace("\n", ""));
+        assertCacheHoldsTheServerBody(activity);
         assertEquals(0L, countWheels(activity));
     }
 }
