@@ -196,6 +196,7 @@ public class MapTest extends AppTestBase {
     public void locationUpdatesStopWhenTheAppIsDestroyed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> top(controller.get()) instanceof HomeFragment);
         LocationManager manager = (LocationManager) controller.get().getSystemService(Context.LOCATION_SERVICE);
         assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
 
