@@ -129,7 +129,7 @@ public class MainActivity extends Activity implements Bridge {
         SharedPreferencesManager.getInstance(this);
         // Read before the request is sent and compared with the server date in the callback. Null
         // until the first successful download.
-        final String lastUpdate = (String) SharedPreferencesManager.getSharePreferences("key_pref_update_date");
+        final String lastUpdate = (String) SharedPreferencesManager.getSharePreferences(SharedPreferencesManager.KEY_PREF_UPDATE_DATE);
 
         if (Utils.isConnected(this)) {
 
@@ -284,7 +284,7 @@ public class MainActivity extends Activity implements Bridge {
 
         // 20 s timeout, one retry, multiplier 1. Volley grows the timeout by timeout × multiplier,
         // so the retry waits 40 s and an unreachable server takes about 60 s to fail.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.GENERIC_TIMEOUT_SEC * 1000, 1, 1));
         getQueue().add(stringRequest);
 
     }
@@ -311,13 +311,13 @@ public class MainActivity extends Activity implements Bridge {
                         SharedPreferencesManager.getInstance(MainActivity.this);
                         // Stores the request's language, which isTheSameLang compares with the
                         // device locale on the next start.
-                        SharedPreferencesManager.saveSharedPreferences("key_pref_language", jsonRequestObj.getLanguage());
+                        SharedPreferencesManager.saveSharedPreferences(SharedPreferencesManager.KEY_PREF_LANGUAGE, jsonRequestObj.getLanguage());
 
                         // save the appuate date
                         SharedPreferencesManager.getInstance(MainActivity.this);
                         // This stored date is what later lets initOperations skip the download and
                         // read the file instead.
-                        SharedPreferencesManager.saveSharedPreferences("key_pref_update_date", response.getUpdateDate());
+                        SharedPreferencesManager.saveSharedPreferences(SharedPreferencesManager.KEY_PREF_UPDATE_DATE, response.getUpdateDate());
 
                         DataManager.getInstance().setCefaluResponse(response);
                         //setup the category
@@ -373,7 +373,7 @@ public class MainActivity extends Activity implements Bridge {
         };
 
         // Add the request to the RequestQueue.
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1));
+        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(Constants.GENERIC_TIMEOUT_SEC * 1000, 1, 1));
         getQueue().add(jsonObjectRequest1);
 
     }
@@ -510,7 +510,7 @@ public class MainActivity extends Activity implements Bridge {
      */
     private boolean isTheSameLang() {
         SharedPreferencesManager.getInstance(this);
-        String lang = (String) SharedPreferencesManager.getSharePreferences("key_pref_language");
+        String lang = (String) SharedPreferencesManager.getSharePreferences(SharedPreferencesManager.KEY_PREF_LANGUAGE);
 
         // No stored language means nothing was ever downloaded, which forces a download when
         // online.
@@ -555,7 +555,7 @@ public class MainActivity extends Activity implements Bridge {
 
 
     private void sendEventsPromotionsNumbers(int eventsNumber, int promotionsNumber) {
-        Intent intent = new Intent("events_promotions_number_event");
+        Intent intent = new Intent(Constants.EVENTS_PROMOTIONS_NUMBER_EVENT);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
@@ -590,7 +590,7 @@ public class MainActivity extends Activity implements Bridge {
      */
     private String getRegistrationId() {
         SharedPreferencesManager.getInstance(this);
-        String registrationId = (String) SharedPreferencesManager.getSharePreferences("key_pref_reg_id");
+        String registrationId = (String) SharedPreferencesManager.getSharePreferences(SharedPreferencesManager.KEY_PREF_REG_ID);
 
         LogUtils.debug("registrationId from prefs " + registrationId);
 
@@ -640,9 +640,9 @@ public class MainActivity extends Activity implements Bridge {
 
     private void sendMessage() {
         // Tells receivers a new fix is in DataManager. The extra carries only a fixed marker.
-        Intent intent = new Intent("geo_location_retrieved_event");
+        Intent intent = new Intent(Constants.GEO_LOCATION_RETRIEVED_EVENT);
         // You can also include some extra data.
-        intent.putExtra("location_retrieved", "data");
+        intent.putExtra(Constants.LOCATION_RETRIEVED, "data");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
     }

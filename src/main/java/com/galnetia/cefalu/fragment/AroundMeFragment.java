@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.galnetia.cefalu.Bean.CategoryItem;
 import com.galnetia.cefalu.R;
 import com.galnetia.cefalu.adapter.ContentAdapter;
+import com.galnetia.cefalu.constant.Constants;
 import com.galnetia.cefalu.manager.DataManager;
 import com.galnetia.cefalu.net.model.response.Content;
 import com.galnetia.cefalu.util.Utils;
@@ -114,7 +115,7 @@ public class AroundMeFragment extends BaseFragment {
         super.onResume();
         // Registro per ricezione broadcast messages.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
-                new IntentFilter("geo_location_retrieved_event"));
+                new IntentFilter(Constants.GEO_LOCATION_RETRIEVED_EVENT));
     }
 
     @Override
@@ -151,8 +152,8 @@ public class AroundMeFragment extends BaseFragment {
 
         // Utils.distance is given these fixed coordinates, not a device reading, to produce the
         // current value.
-        double currentLat = 38.039884;
-        double currentLng = 14.023362;
+        double currentLat = Constants.INITIAL_POSITION_LAT;
+        double currentLng = Constants.INITIAL_POSITION_LNG;
         currentLatLng = Utils.distance(currentLat, currentLng);
 
         // Built on the first call only and then cached in DataManager. The order is freetime,

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galnetia.cefalu.R;
+import com.galnetia.cefalu.constant.Constants;
 import com.galnetia.cefalu.util.GraphicUtils;
 import com.galnetia.cefalu.util.Utils;
 
@@ -59,8 +60,8 @@ public class CreditsFragment extends BaseFragment {
         mDeveloperName = (TextView) view.findViewById(R.id.credits_developer_name);
         mAdvEmail = (TextView) view.findViewById(R.id.credits_adv_email);
 
-        mWebsiteLink.setText("www.town-guide.example");
-        mEmail.setText("info@town-guide.example");
+        mWebsiteLink.setText(Constants.CITY_WEB_SITE);
+        mEmail.setText(Constants.EMAIL);
         mDeveloperName.setText("Android Developer: John Doe");
         mAdvEmail.setText("info@ad-agency.example");
     }
@@ -89,18 +90,15 @@ public class CreditsFragment extends BaseFragment {
         mEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The same address is written in the label text above, so change both together.
-                String email = "info@town-guide.example";
-                Utils.openEmail(getString(R.string.alert_mail_subject), getActivity(), email);
+                Utils.openEmail(getString(R.string.alert_mail_subject), getActivity(), Constants.EMAIL);
             }
         });
 
         mAdvEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Keep this address in step with the label text, the same as the other mail.
-                String email = "info@ad-agency.example";
-                Utils.openEmail(getString(R.string.alert_mail_subject), getActivity(), email);
+                // Keep this address in step with the label text.
+                Utils.openEmail(getString(R.string.alert_mail_subject), getActivity(), "info@ad-agency.example");
             }
         });
     }

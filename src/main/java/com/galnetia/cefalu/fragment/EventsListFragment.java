@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galnetia.cefalu.R;
 import com.galnetia.cefalu.adapter.EventAdapter;
+import com.galnetia.cefalu.constant.Constants;
 import com.galnetia.cefalu.manager.SharedPreferencesManager;
 import com.galnetia.cefalu.net.model.response.Event;
 
@@ -90,7 +91,7 @@ public class EventsListFragment extends BaseFragment {
                 }
                 SharedPreferencesManager.getInstance(getActivity());
                 // The set holds the ids of every event in the current list.
-                SharedPreferencesManager.saveSharedPreferences("key_pref_ids_event", ids);
+                SharedPreferencesManager.saveSharedPreferences(SharedPreferencesManager.KEY_PREF_IDS_EVENT, ids);
             }
         }
     }
@@ -99,7 +100,7 @@ public class EventsListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Register mMessageReceiver to receive messages.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter("geo_location_retrieved_event"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver, new IntentFilter(Constants.GEO_LOCATION_RETRIEVED_EVENT));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class PromotionsFragment extends BaseFragment {
         // Called only for its side effect before the static save below; the returned instance is
         // not used.
         SharedPreferencesManager.getInstance(getActivity());
-        SharedPreferencesManager.saveSharedPreferences("key_pref_ids_promotions", ids);
+        SharedPreferencesManager.saveSharedPreferences(SharedPreferencesManager.KEY_PREF_IDS_PROMOTIONS, ids);
 
         PromotionsAdapter promotionsAdapter = new PromotionsAdapter(getActivity(), screenHeight, promotionsList, mBridge);
         mPromotionsList.setAdapter(promotionsAdapter);

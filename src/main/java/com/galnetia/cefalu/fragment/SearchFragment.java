@@ -21,6 +21,7 @@ import com.galnetia.cefalu.Bean.CategoryItem;
 import com.galnetia.cefalu.Bean.SearchItem;
 import com.galnetia.cefalu.R;
 import com.galnetia.cefalu.adapter.ResultsAdapter;
+import com.galnetia.cefalu.constant.Constants;
 import com.galnetia.cefalu.manager.DataManager;
 import com.galnetia.cefalu.net.model.response.Content;
 import com.galnetia.cefalu.net.model.response.Event;
@@ -141,7 +142,7 @@ public class SearchFragment extends BaseFragment {
         // Registered here and unregistered in onPause, so updates arrive only while the fragment
         // is resumed.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mMessageReceiver,
-                new IntentFilter("geo_location_retrieved_event"));
+                new IntentFilter(Constants.GEO_LOCATION_RETRIEVED_EVENT));
     }
 
     @Override
