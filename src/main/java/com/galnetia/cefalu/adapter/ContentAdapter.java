@@ -33,10 +33,8 @@ public class ContentAdapter extends ContentEventViewAdapter<Content>{
 
     @Override
     public View getView(int pPosition, View pConvertView, ViewGroup pParent) {
-        // The cast is needed because the base class extends the raw AbstractBaseAdapter, so
-        // getItem returns Object.
         return getItemView(
-            (Content) getItem(pPosition),
+            getItem(pPosition),
             pConvertView,
             pParent,
             mBackLabel,

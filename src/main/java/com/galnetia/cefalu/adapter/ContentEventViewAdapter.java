@@ -21,7 +21,7 @@ import com.galnetia.cefalu.view.CircleImageView;
 /**
  * Classe generica per gli adapters, consiglio di utilizzare queste classi su tutte quelle che andranno ad usare liste.
  */
-public abstract class ContentEventViewAdapter<T> extends AbstractBaseAdapter {
+public abstract class ContentEventViewAdapter<T> extends AbstractBaseAdapter<T> {
 
 
     protected ContentEventViewAdapter(Context pContext) {

@@ -26,9 +26,8 @@ public class EventAdapter extends ContentEventViewAdapter<Event> {
 
     @Override
     public View getView(int pPosition, View pConvertView, ViewGroup pParent) {
-        // The cast is needed because getItem of the raw base class returns Object.
         return getEventView(
-            (Event) getItem(pPosition),
+            getItem(pPosition),
             pConvertView,
             pParent);
     }

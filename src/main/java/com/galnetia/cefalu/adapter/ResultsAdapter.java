@@ -32,7 +32,7 @@ public class ResultsAdapter extends ContentEventViewAdapter<SearchItem>
 	@Override
 	public View getView( int position, View convertView, ViewGroup parent )
 	{
-		SearchItem item = (SearchItem) getItem( position );
+		SearchItem item = getItem( position );
 		// Only EVENT items use the event row; every other type is shown as a content row with the
 		// landing-page section label and the item's placeholder colour.
 		if ( item.getType() == SearchItem.searchTypes.EVENT )

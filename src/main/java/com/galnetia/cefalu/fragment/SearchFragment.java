@@ -23,7 +23,6 @@ import com.galnetia.cefalu.R;
 import com.galnetia.cefalu.adapter.ResultsAdapter;
 import com.galnetia.cefalu.constant.Constants;
 import com.galnetia.cefalu.manager.DataManager;
-import com.galnetia.cefalu.net.model.response.Content;
 import com.galnetia.cefalu.net.model.response.Event;
 import com.galnetia.cefalu.util.Utils;
 
@@ -101,8 +100,7 @@ public class SearchFragment extends BaseFragment {
         for (int i = 0; i< content.size(); i = i + 1) {
             for (int j = 0; j< content.get(i).getContent().size(); j = j + 1) {
                 SearchItem item = new SearchItem();
-                // The cast requires every entry in a category's content list to be a Content.
-                item.setContent((Content) content.get(i).getContent().get(j));
+                item.setContent(content.get(i).getContent().get(j));
                 item.setType(SearchItem.searchTypes.CONTENT);
                 // Each content item carries its category's name and placeholder colour for the
                 // adapter.

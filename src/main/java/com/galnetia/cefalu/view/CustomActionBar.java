@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.galnetia.cefalu.Bridge;
 import com.galnetia.cefalu.R;
@@ -37,13 +35,13 @@ public class CustomActionBar extends LinearLayout {
         // Inflating with this as root attaches the views and returns this, so layout is the bar
         // itself.
         final LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.custom_action_bar, this);
-        ((TextView) layout.findViewById(R.id.action_bar_back_btn)).setOnClickListener(new OnClickListener() {
+        layout.findViewById(R.id.action_bar_back_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Bridge) getContext()).popBackStack();
             }
         });
-        ((ImageButton) layout.findViewById(R.id.action_bar_home_btn)).setOnClickListener(new OnClickListener() {
+        layout.findViewById(R.id.action_bar_home_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Bridge) getContext()).clearBackStackUntilLandingPage();
