@@ -412,12 +412,10 @@ public class MainActivity extends Activity implements Bridge {
     public RequestQueue getQueue() {
         // Built lazily because onCreate creates the queue only when not restoring from saved
         // state.
-        RequestQueue queue = mQueue;
-        if (queue == null) {
-            queue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            mQueue = Volley.newRequestQueue(this);
         }
-        mQueue = queue;
-        return queue;
+        return mQueue;
     }
 
     @Override
@@ -528,7 +526,6 @@ public class MainActivity extends Activity implements Bridge {
 
     @Override
     public void showProgressWheel() {
-        ProgressDialogFragment.newInstance();
         LogUtils.debug("loading showProgressWheel");
 
 

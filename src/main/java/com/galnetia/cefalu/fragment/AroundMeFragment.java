@@ -148,13 +148,10 @@ public class AroundMeFragment extends BaseFragment {
      */
     public static ArrayList<Content> getContentItems(){
         ArrayList<Content> listItem = new ArrayList<>();
-        Double currentLatLng = null;
 
         // Utils.distance is given these fixed coordinates, not a device reading, to produce the
         // current value.
-        double currentLat = Constants.INITIAL_POSITION_LAT;
-        double currentLng = Constants.INITIAL_POSITION_LNG;
-        currentLatLng = Utils.distance(currentLat, currentLng);
+        Double currentLatLng = Utils.distance(Constants.INITIAL_POSITION_LAT, Constants.INITIAL_POSITION_LNG);
 
         // Built on the first call only and then cached in DataManager. The order is freetime,
         // accomodation, then utils, sorted by CategoryItem's own ordering.

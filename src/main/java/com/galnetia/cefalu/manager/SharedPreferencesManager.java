@@ -50,8 +50,6 @@ public class SharedPreferencesManager {
             getSharedPreferences().edit().putString(name, (String) value).commit();
         } else if (value instanceof Integer) {
             getSharedPreferences().edit().putInt(name, (int) value).commit();
-        } else if (value instanceof Integer) {
-            getSharedPreferences().edit().putInt(name, (int) value).commit();
         } else if (value instanceof Float) {
             getSharedPreferences().edit().putFloat(name, (Float) value).commit();
         } else if (value instanceof Boolean) {

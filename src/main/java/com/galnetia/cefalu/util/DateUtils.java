@@ -50,9 +50,7 @@ public class DateUtils {
     public static String getDayEvent(String dateStr) {
         long millis = getMillisFromDate(dateStr);
         SimpleDateFormat sdf = new SimpleDateFormat("d", Locale.ITALY);
-        String tmp = sdf.format(new Date(millis));
-
-        return tmp;
+        return sdf.format(new Date(millis));
     }
 
     /**
@@ -103,16 +101,14 @@ public class DateUtils {
         long millis = getMillisFromDate(dateStr);
         // "LLLL" is the standalone month name, used when no day number precedes it.
         SimpleDateFormat sdf = new SimpleDateFormat("LLLL", Locale.ITALY);
-        String tmp = sdf.format(new Date(millis));
-        return tmp;
+        return sdf.format(new Date(millis));
     }
 
     public static String getTimeEvent(String dateStr) {
         long millis = getMillisFromDate(dateStr);
         // "kk" prints hours 1–24, so 00:30 is shown as "24:30".
         SimpleDateFormat sdf = new SimpleDateFormat("kk:mm", Locale.ITALY);
-        String tmp = sdf.format(new Date(millis));
-        return tmp;
+        return sdf.format(new Date(millis));
     }
 
 }
