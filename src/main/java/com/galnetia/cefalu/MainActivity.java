@@ -301,7 +301,7 @@ public class MainActivity extends Activity implements Bridge {
         }
 
         showProgressWheel();
-        JsonRequest jsonObjectRequest1 = new JsonRequest(Request.Method.POST, Constants.DATA_URL, jsonString,
+        JsonRequest jsonObjectRequest = new JsonRequest(Request.Method.POST, Constants.DATA_URL, jsonString,
                 new Response.Listener<GetCefaluResponse>() {
 
                     @Override
@@ -373,8 +373,8 @@ public class MainActivity extends Activity implements Bridge {
         };
 
         // Add the request to the RequestQueue.
-        jsonObjectRequest1.setRetryPolicy(new DefaultRetryPolicy(Constants.GENERIC_TIMEOUT_SEC * 1000, 1, 1));
-        getQueue().add(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.GENERIC_TIMEOUT_SEC * 1000, 1, 1));
+        getQueue().add(jsonObjectRequest);
 
     }
 
@@ -454,7 +454,7 @@ public class MainActivity extends Activity implements Bridge {
 
         LogUtils.debug("reading data");
 
-        StringBuffer datax = new StringBuffer("");
+        StringBuffer data = new StringBuffer("");
         try {
             // A missing file is caught below and yields an empty string. Callers show the retry
             // button when the parse gives null.
@@ -465,7 +465,7 @@ public class MainActivity extends Activity implements Bridge {
             // Line breaks are dropped when joining. JSON needs none outside strings and cannot
             // hold raw newlines inside them.
             while (readString != null) {
-                datax.append(readString);
+                data.append(readString);
                 readString = buffreader.readLine();
             }
 
@@ -475,7 +475,7 @@ public class MainActivity extends Activity implements Bridge {
         }
 
 
-        return datax.toString();
+        return data.toString();
     }
 
 

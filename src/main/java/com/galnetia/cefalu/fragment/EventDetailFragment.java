@@ -60,11 +60,11 @@ public class EventDetailFragment extends BaseFragment {
      * The event and its gallery are Serializable and are stored in the arguments. placeholderColor
      * is later passed to the map screen as the marker colour, hex without '#'.
      */
-    public static EventDetailFragment newInstance(Event content, String actionBarLabel, String placeholderColor) {
+    public static EventDetailFragment newInstance(Event event, String actionBarLabel, String placeholderColor) {
 
         EventDetailFragment fragment = new EventDetailFragment();
         Bundle args = new Bundle();
-        args.putSerializable(KEY_CONTENT_DATA, content);
+        args.putSerializable(KEY_CONTENT_DATA, event);
         args.putString(KEY_BACK_LABEL, actionBarLabel);
         args.putString(KEY_PLACE_HOLDER_COLOR, placeholderColor);
         fragment.setArguments(args);
@@ -103,29 +103,29 @@ public class EventDetailFragment extends BaseFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // content is used below without a null check, so the arguments must always carry an
+            // event is used below without a null check, so the arguments must always carry an
             // event.
-            Event content = (Event) bundle.getSerializable(KEY_CONTENT_DATA);
-            setupDetail(content);
+            Event event = (Event) bundle.getSerializable(KEY_CONTENT_DATA);
+            setupDetail(event);
             mActionBarBack.setText(bundle.getString(KEY_BACK_LABEL));
             // The action bar title comes from the event date, while the event name goes in the
             // body title.
-            mActionBarTitle.setText(DateUtils.getDaysFromEvent(content.getDate()));
-            setupListeners(content, bundle.getString(KEY_PLACE_HOLDER_COLOR));
+            mActionBarTitle.setText(DateUtils.getDaysFromEvent(event.getDate()));
+            setupListeners(event, bundle.getString(KEY_PLACE_HOLDER_COLOR));
         }
     }
 
-    private void setupDetail(Event content) {
+    private void setupDetail(Event event) {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        mTitleTextView.setText(content.getName());
-        mDayTextView.setText(DateUtils.getDayEvent(content.getDate()));
-        mMonthTextView.setText(DateUtils.getMonthEvent(content.getDate()).toUpperCase());
-        mTimeTextView.setText(DateUtils.getTimeEvent(content.getDate()));
+        mTitleTextView.setText(event.getName());
+        mDayTextView.setText(DateUtils.getDayEvent(event.getDate()));
+        mMonthTextView.setText(DateUtils.getMonthEvent(event.getDate()).toUpperCase());
+        mTimeTextView.setText(DateUtils.getTimeEvent(event.getDate()));
 
         // An item_id of null, "" or "0" means there is no organizer, and the organizer row is
         // hidden.
-        if(content.getItem_id() != null && !"".equals(content.getItem_id()) && !content.getItem_id().equals("0")){
+        if(event.getItem_id() != null && !"".equals(event.getItem_id()) && !event.getItem_id().equals("0")){
 
             List<CategoryItem> list = new ArrayList<>();
             // Gathers the contents of three category groups into one list. It is then sorted, so
@@ -142,11 +142,11 @@ public class EventDetailFragment extends BaseFragment {
                 // found in several categories is appended once for each, and the icon comes from
                 // the last match.
                 for (int j = 0; j < list.get(i).getContent().size(); j++) {
-                    Content content1 = list.get(i).getContent().get(j);
-                    if(content.getItem_id().equals(content1.getId())){
+                    Content organizer = list.get(i).getContent().get(j);
+                    if(event.getItem_id().equals(organizer.getId())){
                         // Appended on a new line after the text the layout already holds.
-                        mOrganizedByTextView.append("\n" + content1.getName() + " >");
-                        Gallery gallery = content1.getGallery();
+                        mOrganizedByTextView.append("\n" + organizer.getName() + " >");
+                        Gallery gallery = organizer.getGallery();
                         // The icon is the organizer's first big image, built as path + file name.
                         if (gallery != null && gallery.getBig() != null && gallery.getBig().getImages() != null && gallery.getBig().getImages().size() > 0)
                             GraphicUtils.setImage(getActivity(), mContentIcon, gallery.getBig().getPath() + gallery.getBig().getImages().get(0));
@@ -160,24 +160,24 @@ public class EventDetailFragment extends BaseFragment {
 
         // A disabled button takes no clicks, so the handlers in setupListeners run only when their
         // field is non-empty. The map handler depends on this before parsing lat and lng.
-        if (content.getLat() == null || "".equals(content.getLat()) || content.getLng() == null || "".equals(content.getLng())) {
+        if (event.getLat() == null || "".equals(event.getLat()) || event.getLng() == null || "".equals(event.getLng())) {
             mPositionBtn.setEnabled(false);
             mPositionBtn.setAlpha(0.3f);
         }
-        if(content.getEmail() == null || "".equals(content.getEmail())) {
+        if(event.getEmail() == null || "".equals(event.getEmail())) {
             mOpenEamilBtn.setEnabled(false);
             mOpenEamilBtn.setAlpha(0.3f);
         }
-        if(content.getPhone1() == null || "".equals(content.getPhone1())) {
+        if(event.getPhone1() == null || "".equals(event.getPhone1())) {
             mCallBtn.setEnabled(false);
             mCallBtn.setAlpha(0.3f);
         }
-        if(content.getWebsite() == null || "".equals(content.getWebsite())) {
+        if(event.getWebsite() == null || "".equals(event.getWebsite())) {
             mDetailSiteBtn.setEnabled(false);
             mDetailSiteBtn.setAlpha(0.3f);
         }
 
-        final Gallery gallery = content.getGallery();
+        final Gallery gallery = event.getGallery();
         // Thumbnails are added only when there is at least one big image. The header shows the
         // first big image.
         if (gallery != null && gallery.getBig() != null && gallery.getBig().getImages() != null && gallery.getBig().getImages().size() > 0) {
@@ -201,30 +201,30 @@ public class EventDetailFragment extends BaseFragment {
             }
         }
 
-        mDescriptionTextView.setText(content.getDescription());
+        mDescriptionTextView.setText(event.getDescription());
     }
 
     /**
      * Wires the map, email, site, call and header image buttons. Buttons with empty data were
      * already disabled by setupDetail.
      */
-    private void setupListeners(final Event content, final String placeHolderColor) {
+    private void setupListeners(final Event event, final String placeHolderColor) {
 
         mPositionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                double lat = Double.parseDouble(content.getLat());
-                double lng = Double.parseDouble(content.getLng());
+                double lat = Double.parseDouble(event.getLat());
+                double lng = Double.parseDouble(event.getLng());
                 // The map reuses the placeholder colour as the marker tint and the event name as
                 // its title.
-                mBridge.switchTo(DetailMapContainerFragment.newInstance(placeHolderColor, lat, lng, content.getName(), "Back"), DetailMapContainerFragment.TAG);
+                mBridge.switchTo(DetailMapContainerFragment.newInstance(placeHolderColor, lat, lng, event.getName(), "Back"), DetailMapContainerFragment.TAG);
             }
         });
 
         mOpenEamilBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utils.openEmail(getString(R.string.alert_mail_subject), getActivity(), content.getEmail());
+                Utils.openEmail(getString(R.string.alert_mail_subject), getActivity(), event.getEmail());
 
             }
         });
@@ -232,11 +232,11 @@ public class EventDetailFragment extends BaseFragment {
         mDetailSiteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBridge.switchTo(WebSiteFragment.newInstance(content.getWebsite()), WebSiteFragment.TAG);
+                mBridge.switchTo(WebSiteFragment.newInstance(event.getWebsite()), WebSiteFragment.TAG);
             }
         });
 
-        if (content.getPhone1() == null || "".equals(content.getPhone1())) {
+        if (event.getPhone1() == null || "".equals(event.getPhone1())) {
             mCallBtn.setEnabled(false);
             mCallBtn.setAlpha(0.3f);
         }
@@ -245,7 +245,7 @@ public class EventDetailFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 CallDialogBuilder dialog = new CallDialogBuilder(getActivity());
-                dialog.setFirstPhone(content.getPhone1());
+                dialog.setFirstPhone(event.getPhone1());
                 dialog.setFirstPhoneEvent(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -253,18 +253,18 @@ public class EventDetailFragment extends BaseFragment {
                         // CALL_PHONE permission. Without that permission, startActivity throws
                         // SecurityException.
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
-                        callIntent.setData(Uri.parse("tel:" + content.getPhone1()));
+                        callIntent.setData(Uri.parse("tel:" + event.getPhone1()));
                         getActivity().startActivity(callIntent);
                     }
                 });
                 // The second phone row is shown only when phone2 is non-empty.
-                if(content.getPhone2() != null && !"".equals(content.getPhone2())){
-                    dialog.setSecondPhone(content.getPhone2());
+                if(event.getPhone2() != null && !"".equals(event.getPhone2())){
+                    dialog.setSecondPhone(event.getPhone2());
                     dialog.setSecondPhoneEvent(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent callIntent = new Intent(Intent.ACTION_CALL);
-                            callIntent.setData(Uri.parse("tel:" + content.getPhone2()));
+                            callIntent.setData(Uri.parse("tel:" + event.getPhone2()));
                             getActivity().startActivity(callIntent);
                         }
                     });
@@ -279,7 +279,7 @@ public class EventDetailFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Opens the gallery at its first page, the same image shown in the header.
-                mBridge.switchTo(FotogalleryFragment.newInstance(1, "Back", content.getGallery()), FotogalleryFragment.TAG);
+                mBridge.switchTo(FotogalleryFragment.newInstance(1, "Back", event.getGallery()), FotogalleryFragment.TAG);
             }
         });
     }

@@ -118,16 +118,16 @@ public class PoiMapContainerFragment extends BaseFragment implements OnMapReadyC
                 DataManager.getInstance().getCefaluResponse().getCategories() != null
                 && DataManager.getInstance().getCategoriesItems() == null) {
 
-            ArrayList<CategoryItem> mCategoriesItems = new ArrayList<>();
-            Utils.retrieveCategoriesContents(DataManager.getInstance().getCefaluResponse().getCategories().getFreetime(), mCategoriesItems);
-            Utils.retrieveCategoriesContents(DataManager.getInstance().getCefaluResponse().getCategories().getAccomodation(), mCategoriesItems);
-            Utils.retrieveCategoriesContents(DataManager.getInstance().getCefaluResponse().getCategories().getUtils(), mCategoriesItems);
+            ArrayList<CategoryItem> categoriesItems = new ArrayList<>();
+            Utils.retrieveCategoriesContents(DataManager.getInstance().getCefaluResponse().getCategories().getFreetime(), categoriesItems);
+            Utils.retrieveCategoriesContents(DataManager.getInstance().getCefaluResponse().getCategories().getAccomodation(), categoriesItems);
+            Utils.retrieveCategoriesContents(DataManager.getInstance().getCefaluResponse().getCategories().getUtils(), categoriesItems);
 
             // The sorted order fixes both the filter row order and the index mapping used by the
             // filter listener.
-            Collections.sort(mCategoriesItems);
+            Collections.sort(categoriesItems);
 
-            DataManager.getInstance().setCategoriesItems(mCategoriesItems);
+            DataManager.getInstance().setCategoriesItems(categoriesItems);
         }
 
         //*********  GoogleMap *******************************
@@ -191,10 +191,10 @@ public class PoiMapContainerFragment extends BaseFragment implements OnMapReadyC
 
         final List<CategoryItem> filters = new ArrayList<>();
 
-        CategoryItem CategoryItem = new CategoryItem();
-        CategoryItem.setSelected(DataManager.getInstance().isSelectAllSelected());
-        CategoryItem.setName(getString(R.string.map_select_all));
-        filters.add(CategoryItem);
+        CategoryItem selectAll = new CategoryItem();
+        selectAll.setSelected(DataManager.getInstance().isSelectAllSelected());
+        selectAll.setName(getString(R.string.map_select_all));
+        filters.add(selectAll);
 
         // The rows after row 0 are the same CategoryItem objects as DataManager's list, so
         // selection state and markers are shared with it. Without that list only row 0 shows.

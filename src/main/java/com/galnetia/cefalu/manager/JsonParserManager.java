@@ -50,11 +50,11 @@ public class JsonParserManager {
 		}
 	}
 	
-	public String convertToJsonString(Object jsonAsString)
+	public String convertToJsonString(Object pojo)
 			throws JsonProcessingException {
 		try {
 
-			return mMapper.writeValueAsString(jsonAsString);
+			return mMapper.writeValueAsString(pojo);
 
 		} catch (JsonProcessingException e) {
 			throw e;
