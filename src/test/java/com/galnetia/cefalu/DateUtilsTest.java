@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * The relative label of an event's title (job 5), from the app's own strings.
+ * The relative label of an event's title, from the app's own strings.
  */
 public class DateUtilsTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.TimeZone;
 
 /**
- * Jobs 5 and 6: events and promotions.
+ * Events and promotions.
  */
 public class EventsPromotionsTest extends AppTestBase {
 

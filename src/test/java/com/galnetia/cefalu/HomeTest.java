@@ -25,7 +25,7 @@ import com.galnetia.cefalu.manager.DataManager;
 import org.junit.Test;
 
 /**
- * Jobs 2, 14 and 16: the landing page, navigation and the dialogs.
+ * The landing page, navigation and the dialogs.
  */
 public class HomeTest extends AppTestBase {
 

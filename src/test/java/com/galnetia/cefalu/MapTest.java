@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Jobs 8, 9, 10 and 15: the maps, around me and the location.
+ * The maps, around me and the location.
  */
 public class MapTest extends AppTestBase {
 

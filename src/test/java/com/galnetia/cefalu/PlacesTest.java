@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 3 and 4: browsing the places by category and a place's detail.
+ * Browsing the places by category and a place's detail.
  */
 public class PlacesTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import com.galnetia.cefalu.fragment.WebSiteFragment;
 import org.junit.Test;
 
 /**
- * Jobs 7, 11, 12 and 13: photo gallery, search, credits and the web page screen.
+ * Photo gallery, search, credits and the web page screen.
  */
 public class ScreensTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 /**
- * Job 1: loading the town's data at start.
+ * Loading the town's data at start.
  */
 public class StartupTest extends AppTestBase {
 
